@@ -256,9 +256,10 @@ public class AddNoteActivityTest {
     @Test
     public void searchHighlightsKeywordInRedAndCancelRestoresPlainText() {
         AddNoteActivity a = open(null);
-        editor(a).setText("甲乙甲");
+        editor(a).setText("甲\n<乙>甲");
         setting(a, R.id.bt_search);
         answer("甲");
+        assertEquals("甲\n<乙>甲", editor(a).getText().toString());
         Object[] spans = redSpans(editor(a));
         assertEquals(2, spans.length);
         assertEquals("甲", spanned(editor(a), spans[0]));
@@ -266,7 +267,7 @@ public class AddNoteActivityTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
         assertEquals(0, redSpans(editor(a)).length);
-        assertEquals("甲乙甲", editor(a).getText().toString());
+        assertEquals("甲\n<乙>甲", editor(a).getText().toString());
         assertEquals(View.GONE, cancel.getVisibility());
     }
 
@@ -290,6 +291,14 @@ public class AddNoteActivityTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("狗和狗", editor(a).getText().toString());
         assertFalse(dialog.isShowing());
+
+        editor(a).setText("a(b)a(b)");
+        setting(a, R.id.bt_replace);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.id_src)).getChildAt(0)).setText("(b)");
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.id_des)).getChildAt(0)).setText("$");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("a$a$", editor(a).getText().toString());
     }
 
     @Test
@@ -301,7 +310,7 @@ public class AddNoteActivityTest {
         assertEquals(30, DataUtil.getInputSize(MyApp.getContext()));
         assertEquals(10, DataUtil.getInputLineSpace(MyApp.getContext()));
         float density = a.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(30 * density) * a.getResources().getDisplayMetrics().scaledDensity, editor(a).getTextSize(), 0.5f);
+        assertEquals(Math.round(30 * density), editor(a).getTextSize(), 0.5f);
         assertEquals(Math.round(10 * density), editor(a).getLineSpacingExtra(), 0.5f);
     }
 
@@ -365,14 +374,29 @@ public class AddNoteActivityTest {
     }
 
     @Test
+    public void typoCheckThatFailsHidesTheDialogAndSaysSo() throws Exception {
+        AddNoteActivity a = open(null);
+        editor(a).setText("明粤");
+        sServer.stop(0);
+        try {
+            check(a);
+        } finally {
+            startStandIn();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("检测失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void errorRowFixesTheWordEverywhereAndCloseHidesThePanel() throws Exception {
         AddNoteActivity a = open(null);
-        editor(a).setText("明粤，明粤");
+        editor(a).setText("明粤，\n<b>明粤</b> & 1");
         check(a);
+        assertEquals("明粤，\n<b>明粤</b> & 1", editor(a).getText().toString());
         ListView errors = a.findViewById(R.id.id_error_listview);
         errors.getAdapter().getView(0, null, errors).findViewById(R.id.bt_right).performClick();
-        assertEquals("明月，明月", editor(a).getText().toString());
-        assertEquals("明月，明月", NoteBeanSqlUtil.getInstance().searchAll().get(0).getInputString());
+        assertEquals("明月，\n<b>明月</b> & 1", editor(a).getText().toString());
+        assertEquals("明月，\n<b>明月</b> & 1", NoteBeanSqlUtil.getInstance().searchAll().get(0).getInputString());
         a.findViewById(R.id.bt_error_close).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.id_error_layout).getVisibility());
     }

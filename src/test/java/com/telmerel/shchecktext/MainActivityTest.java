@@ -115,6 +115,7 @@ public class MainActivityTest {
         for (NoteBean b : n) NoteBeanSqlUtil.getInstance().delByID(b.getNoteID());
         ctl.pause().resume();
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((AdapterView<?>) a.findViewById(R.id.id_listview)).getAdapter().getCount());
         NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "n3", "新笔记", 1, "t", 0, 0, 0, 0, "正文"));
         ctl.pause().resume();
         assertEquals(View.GONE, empty.getVisibility());

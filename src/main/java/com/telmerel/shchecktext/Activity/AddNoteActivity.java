@@ -8,9 +8,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -172,7 +175,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
         int inputSize = DataUtil.getInputSize(MyApp.getContext());
-        mIdMyEdittext.setTextSize(DpUtil.dip2px(MyApp.getContext(), inputSize));
+        mIdMyEdittext.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtil.dip2px(MyApp.getContext(), inputSize));
         int inputLineSpace = DataUtil.getInputLineSpace(MyApp.getContext());
         mIdMyEdittext.setLineSpacing(DpUtil.dip2px(MyApp.getContext(), inputLineSpace), 1.5f);
     }
@@ -476,10 +479,9 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                     idDes.chcekEmpty();
                     return;
                 }
-                // srcReplace goes to String.replaceAll, so it is a regular expression, and $ or \
-                // in desReplace have replacement meaning. valueReplace is the text as it was when
-                // the menu item was tapped.
-                String result = valueReplace.replaceAll(srcReplace, desReplace);
+                // Both strings are taken literally, and every match is replaced. valueReplace is the
+                // text as it was when the menu item was tapped.
+                String result = valueReplace.replace(srcReplace, desReplace);
                 mIdMyEdittext.setText(result);
                 mIdMyEdittext.setSelection(result.length());
                 centerDialog.dismiss();
@@ -501,8 +503,9 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 mIdMyEdittext.setSelection(value.length());
             } else {
                 mBtCancelHighlight.setVisibility(View.VISIBLE);
-                String temp = value.replace(mKeyWord, "<font color='#FF0000'>" + mKeyWord + "</font>");
-                mIdMyEdittext.setText(Html.fromHtml(temp));
+                SpannableString temp = new SpannableString(value);
+                markRed(temp, value, mKeyWord);
+                mIdMyEdittext.setText(temp);
             }
         } else {
             mBtCancelHighlight.setVisibility(View.GONE);
@@ -813,12 +816,25 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 String text = "检查下面内容是否有错别字，并返回json结果Array，Array存放了错误的文本（用srcText表示，后面不要带注释）和正确的文本列表（用rightText表示，后面不要带注释），Array里面不要有注释。要检查的内容如下：" + value;
                 LogUtil.d(TAG, "自动检测，开始：" + text);
                 //然后就是请求文心一言的接口
-                String result = ((ChatBuilder) mQianfan.chatCompletion()
-                        .model("ERNIE-Speed-128K"))
-                        .addMessage("user", text)
-                        .temperature(0.7)
-                        .execute()
-                        .getResult();
+                String result;
+                try {
+                    result = ((ChatBuilder) mQianfan.chatCompletion()
+                            .model("ERNIE-Speed-128K"))
+                            .addMessage("user", text)
+                            .temperature(0.7)
+                            .execute()
+                            .getResult();
+                } catch (Exception e) {
+                    // A failed, refused or timed-out request hides the dialog and says so.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialog.hidden();
+                            ToastUtil.err("检测失败，请稍后再试！");
+                        }
+                    });
+                    return;
+                }
                 LogUtil.d(TAG, "自动检测，结果：" + result);
                 if (TextUtils.isEmpty(result)) {
                     runOnUiThread(new Runnable() {
@@ -844,8 +860,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * A missing array, a parse exception and an empty list all end in the same "no errors found"
-     * toast as a genuine clean result.
+     * A missing array and an empty list end in the "no errors found" toast. A reply that can't be
+     * parsed is reported as a failed check.
      */
     private void getJson(String result) {
         String json = extractJson(result);
@@ -861,7 +877,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.warning("暂时没发现错误！");
                 }
             } catch (Exception e) {
-                ToastUtil.warning("暂时没发现错误！");
+                ToastUtil.err("检测失败，请稍后再试！");
             }
         } else {
             ToastUtil.warning("暂时没发现错误！");
@@ -907,16 +923,26 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Highlighting is always rebuilt from the plain text, so spans from an earlier pass do not
-     * stack. Each flagged string is wrapped in a red font tag and rendered through Html.fromHtml.
+     * stack. Each occurrence of a flagged string gets a red span over the unchanged text.
      */
     private void showErrorWrod() {
         String value = mIdMyEdittext.getText().toString();
+        SpannableString spannable = new SpannableString(value);
         if (mErrSet.size() > 0) {
             for (String key : mErrSet) {
-                value = value.replace(key, "<font color='#FF0000'>" + key + "</font>");
+                markRed(spannable, value, key);
             }
         }
-        mIdMyEdittext.setText(Html.fromHtml(value));
+        mIdMyEdittext.setText(spannable);
+    }
+
+    /**
+     * Colors each non-overlapping occurrence of key in value red, from left to right.
+     */
+    private static void markRed(SpannableString spannable, String value, String key) {
+        for (int i = key.isEmpty() ? -1 : value.indexOf(key); i >= 0; i = value.indexOf(key, i + key.length())) {
+            spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     private class ErrorAdapter extends BaseAdapter {
@@ -954,11 +980,10 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
                     String value = mIdMyEdittext.getText().toString();
-                    // replaceAll changes every occurrence in the current editor text, and srcText
-                    // is read as a regular expression. The string stays in mErrSet, so
-                    // re-highlighting marks it only where it still occurs. The row is not removed
-                    // from the list.
-                    String result = value.replaceAll(checkResBean.getSrcText(), checkResBean.getRightText());
+                    // replace changes every literal occurrence in the current editor text. The
+                    // string stays in mErrSet, so re-highlighting marks it only where it still
+                    // occurs. The row is not removed from the list.
+                    String result = value.replace(checkResBean.getSrcText(), checkResBean.getRightText());
                     mIdMyEdittext.setText(result);
                     notifyDataSetChanged();
                     showErrorWrod();

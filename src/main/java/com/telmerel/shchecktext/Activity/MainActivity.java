@@ -336,17 +336,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showListView() {
         mNoteBeanList = NoteBeanSqlUtil.getInstance().searchAll();
-        // With no notes, the menu text is hidden and the empty view shown. The adapter is not
-        // replaced in this branch.
+        // With no notes, the menu text is hidden and the empty view shown. The adapter is replaced
+        // in both branches, so no deleted row stays on the list.
         if (mNoteBeanList.size() == 0) {
             mIdTitleBar.showTvMenu(false);
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdTitleBar.showTvMenu(true);
             mIdEmpty.setVisibility(View.GONE);
-            mNoteAdapter = new NoteAdapter(mNoteBeanList);
-            mIdListview.setAdapter(mNoteAdapter);
         }
+        mNoteAdapter = new NoteAdapter(mNoteBeanList);
+        mIdListview.setAdapter(mNoteAdapter);
     }
 
 
