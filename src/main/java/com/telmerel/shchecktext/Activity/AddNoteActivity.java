@@ -29,7 +29,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidubce.qianfan.Qianfan;
-import com.baidubce.qianfan.core.builder.ChatBuilder;
 import com.telmerel.shchecktext.AD.ADSDK;
 import com.telmerel.shchecktext.AD.MyApp;
 import com.telmerel.shchecktext.Bean.NoteBean;
@@ -333,7 +332,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = View.inflate(AddNoteActivity.this, R.layout.item_fast, null);
-            TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+            TextView tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(mFastInputEnum[i].getValue());
             return view;
         }
@@ -357,23 +356,23 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdMyEdittext = (EditText) findViewById(R.id.id_my_edittext);
-        mIdHorListview = (HorizontalListView) findViewById(R.id.id_hor_listview);
-        mIdFast = (ImageView) findViewById(R.id.id_fast);
-        mIdMore = (ImageView) findViewById(R.id.id_more);
-        mIdButtom = (LinearLayout) findViewById(R.id.id_buttom);
-        mBtCancelHighlight = (TextView) findViewById(R.id.bt_cancel_highlight);
-        mIdMainLayout = (LinearLayout) findViewById(R.id.id_main_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdMyEdittext = findViewById(R.id.id_my_edittext);
+        mIdHorListview = findViewById(R.id.id_hor_listview);
+        mIdFast = findViewById(R.id.id_fast);
+        mIdMore = findViewById(R.id.id_more);
+        mIdButtom = findViewById(R.id.id_buttom);
+        mBtCancelHighlight = findViewById(R.id.bt_cancel_highlight);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
         mIdMore.setOnClickListener(this);
         mIdFast.setOnClickListener(this);
         mBtCancelHighlight.setOnClickListener(this);
-        mIdScrollview = (ScrollView) findViewById(R.id.id_scrollview);
-        mBtErrorClose = (ImageView) findViewById(R.id.bt_error_close);
-        mIdErrorListview = (ListView) findViewById(R.id.id_error_listview);
-        mIdErrorLayout = (LinearLayout) findViewById(R.id.id_error_layout);
+        mIdScrollview = findViewById(R.id.id_scrollview);
+        mBtErrorClose = findViewById(R.id.bt_error_close);
+        mIdErrorListview = findViewById(R.id.id_error_listview);
+        mIdErrorLayout = findViewById(R.id.id_error_layout);
         mBtErrorClose.setOnClickListener(this);
-        mBtCheck = (TextView) findViewById(R.id.bt_check);
+        mBtCheck = findViewById(R.id.bt_check);
         mBtCheck.setOnClickListener(this);
     }
 
@@ -456,10 +455,10 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
 
     private void replaceMehthod(String valueReplace) {
         Dialog centerDialog = LayoutDialogUtil.createCenterDialog(this, R.layout.dialog_replace);
-        MyEditView idSrc = (MyEditView) centerDialog.findViewById(R.id.id_src);
-        MyEditView idDes = (MyEditView) centerDialog.findViewById(R.id.id_des);
-        TextView tv_cancel = (TextView) centerDialog.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) centerDialog.findViewById(R.id.tv_sure);
+        MyEditView idSrc = centerDialog.findViewById(R.id.id_src);
+        MyEditView idDes = centerDialog.findViewById(R.id.id_des);
+        TextView tv_cancel = centerDialog.findViewById(R.id.tv_cancel);
+        TextView tv_sure = centerDialog.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -540,17 +539,17 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
      */
     private void showSetting() {
         mSettingDialog = LayoutDialogUtil.createBottomDailog(this, R.layout.dialog_input_setting);
-        mIdMyBottomView = (MyButtomView) mSettingDialog.findViewById(R.id.id_my_bottom_view);
-        mBtCopy = (TextView) mSettingDialog.findViewById(R.id.bt_copy);
-        mBtSearch = (TextView) mSettingDialog.findViewById(R.id.bt_search);
-        mBtReplace = (TextView) mSettingDialog.findViewById(R.id.bt_replace);
-        mSeekbarText = (SeekBar) mSettingDialog.findViewById(R.id.seekbar_text);
-        mSeekbarLine = (SeekBar) mSettingDialog.findViewById(R.id.seekbar_line);
-        mIdColor1 = (RadioButton) mSettingDialog.findViewById(R.id.id_color1);
-        mIdColor2 = (RadioButton) mSettingDialog.findViewById(R.id.id_color2);
-        mIdColor3 = (RadioButton) mSettingDialog.findViewById(R.id.id_color3);
-        mIdColor4 = (RadioButton) mSettingDialog.findViewById(R.id.id_color4);
-        mIdColor5 = (RadioButton) mSettingDialog.findViewById(R.id.id_color5);
+        mIdMyBottomView = mSettingDialog.findViewById(R.id.id_my_bottom_view);
+        mBtCopy = mSettingDialog.findViewById(R.id.bt_copy);
+        mBtSearch = mSettingDialog.findViewById(R.id.bt_search);
+        mBtReplace = mSettingDialog.findViewById(R.id.bt_replace);
+        mSeekbarText = mSettingDialog.findViewById(R.id.seekbar_text);
+        mSeekbarLine = mSettingDialog.findViewById(R.id.seekbar_line);
+        mIdColor1 = mSettingDialog.findViewById(R.id.id_color1);
+        mIdColor2 = mSettingDialog.findViewById(R.id.id_color2);
+        mIdColor3 = mSettingDialog.findViewById(R.id.id_color3);
+        mIdColor4 = mSettingDialog.findViewById(R.id.id_color4);
+        mIdColor5 = mSettingDialog.findViewById(R.id.id_color5);
         mBtCopy.setOnClickListener(this);
         mBtSearch.setOnClickListener(this);
         mBtReplace.setOnClickListener(this);
@@ -630,8 +629,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
 
     private void addTag() {
         mDialogTag = LayoutDialogUtil.createBottomDailog(this, R.layout.dialog_add_tag);
-        GridView idGridview = (GridView) mDialogTag.findViewById(R.id.id_gridview);
-        MyButtomView idMyBottomView = (MyButtomView) mDialogTag.findViewById(R.id.id_my_bottom_view);
+        GridView idGridview = mDialogTag.findViewById(R.id.id_gridview);
+        MyButtomView idMyBottomView = mDialogTag.findViewById(R.id.id_my_bottom_view);
         idGridview.setAdapter(new TagAdapter(TagBeanSqlUtil.getInstance().searchAll()));
         idMyBottomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
@@ -674,8 +673,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(AddNoteActivity.this, R.layout.item_tag_01, null);
-            TextView idName = (TextView) inflate.findViewById(R.id.id_name);
-            TextView idAdd = (TextView) inflate.findViewById(R.id.id_add);
+            TextView idName = inflate.findViewById(R.id.id_name);
+            TextView idAdd = inflate.findViewById(R.id.id_add);
             if (position == mList.size()) {
                 idName.setVisibility(View.GONE);
                 idAdd.setVisibility(View.VISIBLE);
@@ -818,8 +817,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 //然后就是请求文心一言的接口
                 String result;
                 try {
-                    result = ((ChatBuilder) mQianfan.chatCompletion()
-                            .model("ERNIE-Speed-128K"))
+                    result = mQianfan.chatCompletion()
+                            .model("ERNIE-Speed-128K")
                             .addMessage("user", text)
                             .temperature(0.7)
                             .execute()
@@ -970,9 +969,9 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(AddNoteActivity.this, R.layout.item_error, null);
-            TextView tv_src = (TextView) inflate.findViewById(R.id.tv_src);
-            TextView tv_right = (TextView) inflate.findViewById(R.id.tv_right);
-            TextView bt_right = (TextView) inflate.findViewById(R.id.bt_right);
+            TextView tv_src = inflate.findViewById(R.id.tv_src);
+            TextView tv_right = inflate.findViewById(R.id.tv_right);
+            TextView bt_right = inflate.findViewById(R.id.bt_right);
             CheckResBean checkResBean = mList.get(position);
             tv_src.setText(checkResBean.getSrcText());
             tv_right.setText(checkResBean.getRightText());

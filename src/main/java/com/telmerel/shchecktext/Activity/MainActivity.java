@@ -233,31 +233,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * get its listener here.
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdToolGridview = (GridView) findViewById(R.id.id_tool_gridview);
-        mIdBtQuestion = (LinearLayout) findViewById(R.id.id_bt_question);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServerText = findViewById(R.id.id_server_text);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdToolGridview = findViewById(R.id.id_tool_gridview);
+        mIdBtQuestion = findViewById(R.id.id_bt_question);
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
         mIdBtExit.setOnClickListener(this);
         mIdBtQuestion.setOnClickListener(this);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdEmpty = findViewById(R.id.id_empty);
 
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdListview = findViewById(R.id.id_listview);
 
 
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
@@ -373,8 +373,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View contentView = View.inflate(MainActivity.this, R.layout.item_tool, null);
-            RoundedImageView imageView = (RoundedImageView) contentView.findViewById(R.id.id_img);
-            TextView textView = (TextView) contentView.findViewById(R.id.id_name);
+            RoundedImageView imageView = contentView.findViewById(R.id.id_img);
+            TextView textView = contentView.findViewById(R.id.id_name);
             final ToolTypeEnum photoEnum = mTypeEnums[position];
             textView.setText(photoEnum.getName());
             Glide.with(MainActivity.this).load(photoEnum.getImg()).into(imageView);
@@ -443,10 +443,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 			View contentView = View.inflate(MainActivity.this, R.layout.item_history, null);
-            final TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
-            TextView btEdit = (TextView) contentView.findViewById(R.id.bt_edit);
-            TextView tvValue = (TextView) contentView.findViewById(R.id.tv_value);
-            final ImageView btDel = (ImageView) contentView.findViewById(R.id.bt_del);
+            final TextView tvTitle = contentView.findViewById(R.id.tv_title);
+            TextView btEdit = contentView.findViewById(R.id.bt_edit);
+            TextView tvValue = contentView.findViewById(R.id.tv_value);
+            final ImageView btDel = contentView.findViewById(R.id.bt_del);
             final NoteBean bean = mList.get(position);
             tvTitle.setText(bean.getNoteName());
             tvValue.setText(bean.getInputString());

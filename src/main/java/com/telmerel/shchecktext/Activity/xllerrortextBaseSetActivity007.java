@@ -160,12 +160,12 @@ public class xllerrortextBaseSetActivity007 extends Activity implements View.OnC
 
     /**
      * The views come from activity_xllerrortext_yy_user_007, so this must run after setContentView
-     * or the casts get null views.
+     * or the lookups get null views.
      */
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -220,7 +220,7 @@ public class xllerrortextBaseSetActivity007 extends Activity implements View.OnC
             View inflate = View.inflate(xllerrortextBaseSetActivity007.this, R.layout.item_xllerrortext_user_007, null);
             TextView tvName = inflate.findViewById(R.id.tv_name);
             ImageView idImg = inflate.findViewById(R.id.id_img);
-            idImg.setImageResource(mImgList.get(i).intValue());
+            idImg.setImageResource(mImgList.get(i));
             // The label uses the 1-based position, so position 0 shows 1 and position 99 shows
             // 100.
             tvName.setText("\ufffd?" + (i + 1) + "\ufffd?");
