@@ -7,7 +7,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -229,7 +231,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 String currentName = mNoteBean != null ? mNoteBean.getNoteName() : mNoteName;
                 EditDialogUtil
                         .getInstance()
-                        .edit(AddNoteActivity.this, 1, "重命名", "", "请输入", currentName, new EditDialogUtil.EditMethod() {
+                        .edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "重命名", "", "请输入", currentName, new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String string) {
                                 mNoteName = string;
@@ -416,7 +418,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 mSettingDialog.dismiss();
                 EditDialogUtil
                         .getInstance()
-                        .edit(AddNoteActivity.this, 1, "查找字符", "", "请输入", "", new EditDialogUtil.EditMethod() {
+                        .edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "查找字符", "", "请输入", "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String string) {
                                 mKeyWord = string;
@@ -683,7 +685,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                     public void onClick(View view) {
                         EditDialogUtil
                                 .getInstance()
-                                .edit(AddNoteActivity.this, 1, "新建标签", "", "请输入标签", "", new EditDialogUtil.EditMethod() {
+                                .edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "新建标签", "", "请输入标签", "", new EditDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String string) {
                                         // The new tag is stored and also appended to the list in
@@ -717,7 +719,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                             case 0:
                                                 EditDialogUtil
                                                         .getInstance()
-                                                        .edit(AddNoteActivity.this, 1, "快捷输入", "", "请输入", tagBean.getName(), new EditDialogUtil.EditMethod() {
+                                                        .edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "快捷输入", "", "请输入", tagBean.getName(), new EditDialogUtil.EditMethod() {
                                                             @Override
                                                             public void edit(String string) {
                                                                 tagBean.setName(string);
@@ -940,7 +942,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
      */
     private static void markRed(SpannableString spannable, String value, String key) {
         for (int i = key.isEmpty() ? -1 : value.indexOf(key); i >= 0; i = value.indexOf(key, i + key.length())) {
-            spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.RED), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
