@@ -60,7 +60,7 @@ public class MyApp extends Application {
         }
     }
 
-    public void domethod(Activity activity, ToolTypeEnum toolTypeEnum) {
+    public void openTool(Activity activity, ToolTypeEnum toolTypeEnum) {
         switch (toolTypeEnum) {
             case AddNote:
                 ActivityUtil.skipActivity(activity, AddNoteActivity.class);

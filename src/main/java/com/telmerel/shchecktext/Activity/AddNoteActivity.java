@@ -191,7 +191,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 insert(mIdMyEdittext, value);
             }
         });
-        mIdHorListview.setAdapter(new MyAdapter());
+        mIdHorListview.setAdapter(new FastInputAdapter());
     }
 
     private void init() {
@@ -314,7 +314,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
      * Cells read mFastInputEnum by position directly, so getItem and getItemId return fixed
      * values.
      */
-    private class MyAdapter extends BaseAdapter {
+    private class FastInputAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -714,8 +714,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                 .getInstance()
                                 .showPopup(AddNoteActivity.this, list, null, inflate, new OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position1, String text) {
-                                        switch (position1) {
+                                    public void onSelect(int index, String text) {
+                                        switch (index) {
                                             case 0:
                                                 EditDialogUtil
                                                         .getInstance()

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Every enum constant becomes a tile, in declaration order, so adding a constant adds a
         // tile.
         mTypeEnums = ToolTypeEnum.values();
-        mIdToolGridview.setAdapter(new MyAdapter());
+        mIdToolGridview.setAdapter(new ToolAdapter());
 
     }
 
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Inflates a fresh item view each time without using convertView. getItem and getItemId are
      * not used by this screen.
      */
-    private class MyAdapter extends BaseAdapter {
+    private class ToolAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mTypeEnums.length;
@@ -375,31 +375,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View contentView = View.inflate(MainActivity.this, R.layout.item_tool, null);
             RoundedImageView imageView = contentView.findViewById(R.id.id_img);
             TextView textView = contentView.findViewById(R.id.id_name);
-            final ToolTypeEnum photoEnum = mTypeEnums[position];
-            textView.setText(photoEnum.getName());
-            Glide.with(MainActivity.this).load(photoEnum.getImg()).into(imageView);
+            final ToolTypeEnum toolType = mTypeEnums[position];
+            textView.setText(toolType.getName());
+            Glide.with(MainActivity.this).load(toolType.getImg()).into(imageView);
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // When ADSDK.mIsGDT is set, the tool opens directly. Otherwise an ad is shown
                     // first only when the random draw equals 3.
                     if (ADSDK.mIsGDT) {
-                        MyApp.getInstance().domethod(MainActivity.this, photoEnum);
+                        MyApp.getInstance().openTool(MainActivity.this, toolType);
                     } else {
-                        int name = RandomUtil.getRandomNum(1, 5);
-                        if (name == 3) {
+                        int num = RandomUtil.getRandomNum(1, 5);
+                        if (num == 3) {
                             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
                                 public void result(boolean isSuccess) {
                                     // The tool opens whatever isSuccess is, so a failed ad still
                                     // leads to the tool.
-                                    MyApp.getInstance().domethod(MainActivity.this, photoEnum);
+                                    MyApp.getInstance().openTool(MainActivity.this, toolType);
                                 }
 
                             });
 
                         } else {
-                            MyApp.getInstance().domethod(MainActivity.this, photoEnum);
+                            MyApp.getInstance().openTool(MainActivity.this, toolType);
                         }
 
                     }

@@ -155,7 +155,7 @@ public class xllerrortextBaseSetActivity007 extends Activity implements View.OnC
 
         // The adapter reads mImgList directly, so the list must be fully filled before setAdapter
         // is called.
-        mIdListview.setAdapter(new xllerrortextAdater007());
+        mIdListview.setAdapter(new ImgAdapter());
     }
 
     /**
@@ -194,7 +194,7 @@ public class xllerrortextBaseSetActivity007 extends Activity implements View.OnC
      * Rows are backed only by mImgList. getItem always returns null and getItemId always returns
      * 0, so callers must work from the position.
      */
-    private class xllerrortextAdater007 extends BaseAdapter {
+    private class ImgAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
