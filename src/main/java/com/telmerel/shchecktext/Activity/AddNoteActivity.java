@@ -152,8 +152,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
      * multiplier is fixed at 1.5.
      */
     private void showData() {
-        int i = DataUtil.getReadColor(MyApp.getContext());
-        switch (i) {
+        switch (DataUtil.getReadColor(MyApp.getContext())) {
             case 0:
                 mIdMainLayout.setBackgroundResource(R.color.read1);
                 mIdMyEdittext.setTextColor(getResources().getColor(R.color.tt1));
@@ -187,8 +186,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         mIdHorListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String value = mFastInputEnum[i].getValue();
-                insert(mIdMyEdittext, value);
+                insert(mIdMyEdittext, mFastInputEnum[i].getValue());
             }
         });
         mIdHorListview.setAdapter(new FastInputAdapter());
@@ -528,8 +526,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
     public void setCopyText(Context context, String str) {
         try {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", str);
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(ClipData.newPlainText("Label", str));
         } catch (Exception e) {
             e.printStackTrace();
         }

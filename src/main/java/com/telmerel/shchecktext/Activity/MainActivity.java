@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * add throws, the samples are seeded again on the next launch.
      */
     private void initFirstData() {
-        boolean firstData = DataUtil.getFisrtData(MyApp.getContext());
-        if (firstData) {
+        if (DataUtil.getFisrtData(MyApp.getContext())) {
             NoteBean noteBean = new NoteBean(null, TimeUtils.createID()
                     , "检测示例1"
                     , NoteBeanSqlUtil.getInstance().searchAll().size() + 1
@@ -194,11 +193,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 获取版本号
      */
     private String getVersion() {
-        String packageName = "";
         String version = "";
         try {
-            packageName = getPackageName();
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             version = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
